@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity, which no registry here serves: it shows a plain
+ * FrameLayout where the engine would put its GL view, and runs GL-thread work on the UI thread.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+    protected FrameLayout mFrameLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mFrameLayout = new FrameLayout(this);
+        setContentView(mFrameLayout);
+    }
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}
