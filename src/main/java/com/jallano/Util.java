@@ -334,15 +334,15 @@ public class Util {
             String strfileName = Tools.getJsonString(jsonObj, "fileName");
             String strfilePath = Tools.getJsonString(jsonObj, "filePath");
             Bitmap bitmap = BitmapFactory.decodeFile(strfilePath);
+            if (bitmap == null) {
+                return;
+            }
             File file = new File(strfilePath);
 
-            FileOutputStream fileOutputStream = null;
-            try {
-                fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality argument 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
 
 
             } catch (FileNotFoundException e) {
@@ -359,7 +359,7 @@ public class Util {
 
                 XLog.e("Lumo getAbsolutePath"+file.getAbsolutePath());
                 // Asks the media scanner to index the file so that galleries list it.
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
 
             } catch (FileNotFoundException e) {

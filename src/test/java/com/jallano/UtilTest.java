@@ -191,6 +191,13 @@ public class UtilTest {
 
         Util.savePicture("{oops");
         assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
+
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("keep".getBytes("UTF-8"));
+        }
+        Util.savePicture("{\"fileName\":\"notes\",\"filePath\":\"" + text.getAbsolutePath() + "\"}");
+        assertEquals(4, text.length());
     }
 
     @Test
