@@ -95,7 +95,7 @@ public abstract class ChannelModel {
         return "";
     }
 
-    public static void reportEvent(int i, String s) {
+    public static void reportEvent(int eventType, String param) {
     }
 
     public static void onDestroy() {

@@ -325,12 +325,12 @@ public class Util {
      * Reads filePath from the JSON and re-encodes that image as PNG over the same file. It then
      * adds the file to the media store, titled with fileName.
      */
-    public static void savePicture(String s) {
-        XLog.e("Lumo savePicture"+s);
+    public static void savePicture(String pictureJson) {
+        XLog.e("Lumo savePicture"+pictureJson);
         JSONObject jsonObj;
         try {
 
-            jsonObj = new JSONObject(s);
+            jsonObj = new JSONObject(pictureJson);
             String strfileName = Tools.getJsonString(jsonObj, "fileName");
             String strfilePath = Tools.getJsonString(jsonObj, "filePath");
             Bitmap bitmap = BitmapFactory.decodeFile(strfilePath);
