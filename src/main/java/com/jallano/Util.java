@@ -316,9 +316,8 @@ public class Util {
      */
     public static int checkIsGrandPermission(String strPermission) {
         XLog.e("Lumo 检查是否开启了权限"+strPermission);
-        int res = 0;
         XLog.e("Lumo 未找到此权限");
-        return res;
+        return 0;
     }
 
     /**
